@@ -41,7 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context ctx) {
         super(ctx, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = ctx;
-        DATABASE_PATH = "/data/data/" + ctx.getPackageName() + "/databases/";
+        DATABASE_PATH = ctx.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     @Override
@@ -387,8 +387,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns Study rows whose study_id matches id. The phone is stored under mobile_no, not
-     * mobile_home.
+     * Returns Study rows whose study_id matches id. The mobile_no column is stored under
+     * mobile_home, the key StudyDetailAdapter reads.
      */
     public ArrayList<HashMap<String, String>> getStudyDetail(String id) {
         ArrayList<HashMap<String, String>> studyList = new ArrayList<>();
@@ -403,7 +403,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 studyMap.put(Utils.name, crs.getString(crs.getColumnIndex(Utils.name)));
                 studyMap.put(Utils.study, crs.getString(crs.getColumnIndex(Utils.study)));
                 studyMap.put(Utils.current_business, crs.getString(crs.getColumnIndex(Utils.current_business)));
-                studyMap.put(Utils.mobile_no, crs.getString(crs.getColumnIndex(Utils.mobile_no)));
+                studyMap.put(Utils.mobile_home, crs.getString(crs.getColumnIndex(Utils.mobile_no)));
                 studyList.add(studyMap);
 
             } while (crs.moveToNext());

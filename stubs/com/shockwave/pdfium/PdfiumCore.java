@@ -77,8 +77,9 @@ public class PdfiumCore {
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         try {
-            g.setColor(Color.WHITE);
-            g.fillRect(0, 0, w, h);
+            // PDFBox clears the page area with the background colour before drawing it.
+            g.setBackground(Color.WHITE);
+            g.clearRect(0, 0, w, h);
             g.translate(startX, startY);
             new PDFRenderer(doc.document).renderPageToGraphics(pageIndex, g,
                     drawSizeX / box.getWidth(), drawSizeY / box.getHeight());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.quabefen.zinzuda.villaage.activity.MainActivity;
 
@@ -66,6 +67,10 @@ final class App {
     static Intent tapItem(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return started();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The row view that the list's adapter shows at the position. */

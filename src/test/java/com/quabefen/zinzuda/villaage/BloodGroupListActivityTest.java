@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quabefen.zinzuda.villaage.activity.BloodGroupListActivity;
 import com.quabefen.zinzuda.villaage.activity.ParivarDetail;
@@ -25,11 +24,10 @@ public class BloodGroupListActivityTest {
     public void showsTitleAndTheEightGroups() {
         BloodGroupListActivity activity = Robolectric.buildActivity(BloodGroupListActivity.class).setup().get();
 
-        TextView title = activity.getSupportActionBar().getCustomView().findViewById(R.id.tvTitle);
-        assertEquals("Blood Group", title.getText().toString());
+        assertEquals("Blood Group", App.text(activity.getSupportActionBar().getCustomView(), R.id.tvTitle));
         GridView grid = activity.findViewById(R.id.lvParivar);
         assertEquals(8, grid.getAdapter().getCount());
-        assertEquals("AB-", ((TextView) grid.getAdapter().getView(5, null, grid).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("AB-", App.text(grid.getAdapter().getView(5, null, grid), R.id.tvName));
     }
 
     @Test
@@ -46,8 +44,8 @@ public class BloodGroupListActivityTest {
 
         assertEquals(1, list.getAdapter().getCount());
         View row = App.row(list, 0);
-        assertEquals("Rina Shah ", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("98250 22222", ((TextView) row.findViewById(R.id.tvMobile)).getText().toString());
+        assertEquals("Rina Shah ", App.text(row, R.id.tvName));
+        assertEquals("98250 22222", App.text(row, R.id.tvMobile));
         assertEquals(0, ((LinearLayout) detail.findViewById(R.id.side_index)).getChildCount());
         row.findViewById(R.id.llytMember).performClick();
         assertNull(App.started());

@@ -1,6 +1,7 @@
 package com.quabefen.zinzuda.villaage;
 
 import static com.quabefen.zinzuda.villaage.App.insert;
+import static com.quabefen.zinzuda.villaage.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,10 +53,6 @@ public class FamilyJobsTest {
                 "mobile_home", home, "mobile_office", office, "whatsapp_number1", whatsapp,
                 "home_address", "Main road", "vatan_vadil_name", "Jijuda", "business_type", "Diamonds",
                 "business_address", "Surat");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quabefen.zinzuda.villaage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +99,7 @@ public class HomeMenuTest {
             Activity activity = App.open(intent);
             LinearLayout banner = activity.findViewById(R.id.llytBanner);
             if (activity instanceof DisplayPdf) {
-                assertEquals(null, banner);
+                assertNull(banner);
             } else {
                 assertTrue(intent.toString(), banner.getChildAt(0) instanceof AdView);
             }

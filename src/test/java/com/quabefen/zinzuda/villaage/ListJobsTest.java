@@ -1,6 +1,7 @@
 package com.quabefen.zinzuda.villaage;
 
 import static com.quabefen.zinzuda.villaage.App.insert;
+import static com.quabefen.zinzuda.villaage.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +30,6 @@ public class ListJobsTest {
     @Before
     public void start() {
         home = App.start();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quabefen.zinzuda.villaage;
 
+import static com.quabefen.zinzuda.villaage.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +45,6 @@ public class MediaJobsTest {
         home = App.start();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void importantInfoCopiesThePdfAndOpensItsScreens() {
         ImportantActivity info = App.tap(home.findViewById(R.id.txtImportantInfo));
@@ -89,6 +86,9 @@ public class MediaJobsTest {
         assertEquals(FullImageActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("Surat city contact no", full.getStringExtra("name"));
         assertEquals(1, full.getIntExtra("position", -1));
+        FullImageActivity shown = App.open(full);
+        assertEquals("Surat city contact no", text(shown.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals(2, ((ViewPager) shown.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
     @Test

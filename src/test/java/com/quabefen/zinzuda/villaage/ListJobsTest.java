@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,5 +84,10 @@ public class ListJobsTest {
         assertEquals(View.VISIBLE, priya.findViewById(R.id.ibtnHomeCall).getVisibility());
         assertEquals(View.GONE, App.row(rows, 1).findViewById(R.id.ibtnHomeCall).getVisibility());
         assertEquals(View.GONE, App.row(rows, 1).findViewById(R.id.tvPhoneNo).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        priya.findViewById(R.id.ibtnHomeCall).performClick();
+        Intent call = App.started();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:98250 44444", call.getData().toString());
     }
 }

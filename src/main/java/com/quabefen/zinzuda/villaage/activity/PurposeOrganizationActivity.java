@@ -52,7 +52,7 @@ public class PurposeOrganizationActivity extends AppCompatActivity {
             organizationListLoad();
         } else {
             CustomeActionBarSet(getIntent().getStringExtra("name"));
-            lvCommitteMember.setAdapter(new StudyDetailAdapter(getApplicationContext(), db.getStudyDetail(organizationId)));
+            lvCommitteMember.setAdapter(new StudyDetailAdapter(this, db.getStudyDetail(organizationId)));
         }
     }
 

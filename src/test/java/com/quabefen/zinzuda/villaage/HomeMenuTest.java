@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 /** J1 the start and home menu, J16 the banner, J17 the action bar's home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
@@ -68,6 +70,16 @@ public class HomeMenuTest {
         MainActivity again = App.start();
 
         assertEquals(1, new DatabaseHelper(again).getParivarName().size());
+    }
+
+    @Test
+    public void aFirstStartReadsTheCopyThroughAWriteAheadLog() throws IOException {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.setWriteAheadLoggingEnabled(true); // as devices open a helper's database
+
+        helper.CreateDatabase();
+
+        assertEquals(0, helper.getParivarName().size());
     }
 
     private static Intent screen(Class<?> activity, String... extras) {

@@ -133,9 +133,19 @@ public class ImportantActivity extends AppCompatActivity implements View.OnClick
 
 		catch(Exception e)
 		{
-			// getMessage can be null, and Log.e then throws; the streams are not closed on this
-			// path.
+			// getMessage can be null, and Log.e then throws.
 			Log.e("tag", e.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				if(in != null) in.close();
+				if(out != null) out.close();
+			}
+			catch(IOException e)
+			{
+			}
 		}
 
 		// Runs even when the copy fails, because DisplayPdf does not depend on the copied file.

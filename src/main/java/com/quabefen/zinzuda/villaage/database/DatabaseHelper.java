@@ -70,8 +70,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (!CheckDatabase()) {
             // Opening through the helper first creates the databases directory and an empty file
-            // for the copy to overwrite.
+            // for the copy to overwrite; it is closed again so no open handle or journal outlives
+            // the copy.
             this.getReadableDatabase();
+            this.close();
             try {
                 CopyDatabase();
             } catch (Exception e) {
@@ -256,8 +258,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 HashMap<String, String> memberDetailMap = new HashMap<>();
                 memberDetailMap.put(Utils.id, "");
-                // This runs one lookup per row, and that lookup opens and closes the database
-                // while this cursor is still open.
+                // This runs one lookup per row; that lookup opens and closes its own handle, so the
+                // shared database under this cursor stays open.
                 memberDetailMap.put(Utils.name, crs.getString(crs.getColumnIndex(Utils.member_name)) + " " + parivarName(crs.getString(crs.getColumnIndex(Utils.parivar_member_id))));
                 memberDetailMap.put(Utils.mobile_home, crs.getString(crs.getColumnIndex(Utils.member_mobile)));
                 memberDetailList.add(memberDetailMap);
@@ -278,7 +280,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private String parivarName(String parivar_member_id) {
         String parivarId = "";
-        SQLiteDatabase db = this.getReadableDatabase();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
         Cursor crs = db.rawQuery("SELECT * FROM " + TABLE_ALL_PARIVAR_MEMBER + " WHERE id = ?", new String[]{String.valueOf(parivar_member_id)});
         if (crs != null && crs.moveToFirst()) {
             // If several rows match, the last one wins.
@@ -288,7 +290,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             crs.close();
             db.close();
 
-            SQLiteDatabase nameDb = this.getReadableDatabase();
+            SQLiteDatabase nameDb = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
             // Integer.valueOf throws NumberFormatException when parivar_id is empty or not
             // numeric.
             Cursor nameCrs = nameDb.rawQuery("SELECT * FROM parivar_name WHERE parivar_id = '" + Integer.valueOf(parivarId) + "'", null);
@@ -302,7 +304,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
             nameCrs.close();
-            db.close();
+            nameDb.close();
             return "";
         }
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2-J6: families, Nada / Nadiyadra, a family's members, all members, a member's detail. */
+/** Families, Nada / Nadiyadra, a family's members, all members, a member's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJobsTest {
 

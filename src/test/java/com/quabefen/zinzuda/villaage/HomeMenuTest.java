@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** J1 the start and home menu, J16 the banner, J17 the action bar's home. */
+/** The start and home menu, the banner, the action bar's home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
 

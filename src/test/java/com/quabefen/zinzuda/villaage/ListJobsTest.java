@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8 committee, J9 subsidies, J10 organisations and their study rows. */
+/** Committee, subsidies, organisations and their study rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ListJobsTest {
 

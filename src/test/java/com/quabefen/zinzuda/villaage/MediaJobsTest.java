@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
-/** J11 important info, J12 the PDF, J13 Surat contacts, J14 the gallery, J15 the full image. */
+/** Important info, the PDF, Surat contacts, the gallery, the full image. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 

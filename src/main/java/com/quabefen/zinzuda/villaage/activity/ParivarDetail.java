@@ -157,8 +157,8 @@ public class ParivarDetail extends AppCompatActivity implements View.OnClickList
             displayIndex();
         }
 
-        ParivarMemberListAdapter   adapterForRecyclerView = new ParivarMemberListAdapter(this, parivarMemberList);
-        lvMember.setAdapter(adapterForRecyclerView);
+        ParivarMemberListAdapter   adapter = new ParivarMemberListAdapter(this, parivarMemberList);
+        lvMember.setAdapter(adapter);
         // Overwrites the title text set in CustomeActionBarSet with name, which here holds the
         // same extra.
         tvTitle.setText(name);
@@ -169,13 +169,13 @@ public class ParivarDetail extends AppCompatActivity implements View.OnClickList
      * letters in first-seen order, which is also sorted order. Each value needs at least one
      * character for substring(0, 1).
      */
-    private void getIndexList(ArrayList<HashMap<String, String>> packageList) {
+    private void getIndexList(ArrayList<HashMap<String, String>> memberList) {
 
         mapIndex = new LinkedHashMap<String, Integer>();
-        for (int x = 0; x < packageList.size(); x++) {
-            HashMap<String,String> hashMap = packageList.get(x);
-            String fruit = hashMap.get(Utils.first_char);
-            String ch = fruit.substring(0, 1);
+        for (int x = 0; x < memberList.size(); x++) {
+            HashMap<String,String> hashMap = memberList.get(x);
+            String firstChar = hashMap.get(Utils.first_char);
+            String ch = firstChar.substring(0, 1);
 
             // Keep the first position of each initial.
             if (mapIndex.get(ch) == null)

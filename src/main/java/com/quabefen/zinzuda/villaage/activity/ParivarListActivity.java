@@ -78,8 +78,8 @@ public class ParivarListActivity extends AppCompatActivity  {
         // returns.
         parivarList                 = db.getParivarName();
 
-        ParivarListAdapter adapterForRecyclerView = new ParivarListAdapter(getApplicationContext(), parivarList);
-        lvParivar.setAdapter(adapterForRecyclerView);
+        ParivarListAdapter adapter = new ParivarListAdapter(getApplicationContext(), parivarList);
+        lvParivar.setAdapter(adapter);
 
         lvParivar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -183,8 +183,8 @@ public class ParivarMemberDetail extends AppCompatActivity implements View.OnCli
         // The list rows are queried with the member's Utils.id extra.
         parivarMemberList = db.getMemberDetailList(getIntent().getStringExtra(Utils.id));
 
-        ParivarMemberDetailListAdapter   adapterForRecyclerView = new ParivarMemberDetailListAdapter(this, parivarMemberList);
-        lvMember.setAdapter(adapterForRecyclerView);
+        ParivarMemberDetailListAdapter   adapter = new ParivarMemberDetailListAdapter(this, parivarMemberList);
+        lvMember.setAdapter(adapter);
 
         // This is posted with a 5 ms delay, so it runs only after findViews returns, after the
         // list height below is set. It then scrolls the page back to the top.

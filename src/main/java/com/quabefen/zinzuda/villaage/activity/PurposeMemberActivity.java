@@ -74,8 +74,8 @@ public class PurposeMemberActivity extends AppCompatActivity {
         // returns. The adapter receives the application context, not the activity.
         subsidiesList                   = db.getSubsidiesMembers();
 
-        SubsidiesAdapter adapterForRecyclerView = new SubsidiesAdapter(getApplicationContext(), subsidiesList);
-        lvCommitteMember.setAdapter(adapterForRecyclerView);
+        SubsidiesAdapter adapter = new SubsidiesAdapter(getApplicationContext(), subsidiesList);
+        lvCommitteMember.setAdapter(adapter);
     }
 
     // Set Custome ActionBar.

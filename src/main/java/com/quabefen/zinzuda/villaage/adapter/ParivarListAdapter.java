@@ -27,24 +27,24 @@ public class ParivarListAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
-    private ArrayList<HashMap<String, String>> contactList = null;
+    private ArrayList<HashMap<String, String>> parivarList = null;
 
     public ParivarListAdapter(Context context,
-                              ArrayList<HashMap<String, String>> contactList) {
+                              ArrayList<HashMap<String, String>> parivarList) {
 
         this.context = context;
-        this.contactList = contactList;
+        this.parivarList = parivarList;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return contactList.size();
+        return parivarList.size();
     }
 
     @Override
     public String getItem(int position) {
-        return contactList.get(position).get(Utils.parivar_id);
+        return parivarList.get(position).get(Utils.parivar_id);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ParivarListAdapter extends BaseAdapter {
         // The font is applied on each bind, not only when the row is inflated.
         holder.tvName.setTypeface(Utils.FontHARI());
 
-        holder.tvName.setText(contactList.get(position).get(Utils.parivar_name));
+        holder.tvName.setText(parivarList.get(position).get(Utils.parivar_name));
 
 
         return rowView;

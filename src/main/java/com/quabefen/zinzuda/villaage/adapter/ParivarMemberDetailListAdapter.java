@@ -42,24 +42,24 @@ public class ParivarMemberDetailListAdapter extends BaseAdapter {
 
 	Context context;
 	LayoutInflater inflater;
-	private ArrayList<HashMap<String, String>> membercontactList = null;
+	private ArrayList<HashMap<String, String>> memberDetailList = null;
 
 	public ParivarMemberDetailListAdapter(Context context,
-			ArrayList<HashMap<String, String>> membercontactList) {
+			ArrayList<HashMap<String, String>> memberDetailList) {
 
 		this.context = context;
-		this.membercontactList = membercontactList;
+		this.memberDetailList = memberDetailList;
 		inflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount() {
-		return membercontactList.size();
+		return memberDetailList.size();
 	}
 
 	@Override
 	public String getItem(int position) {
-		return membercontactList.get(position).get(Utils.id);
+		return memberDetailList.get(position).get(Utils.id);
 	}
 
 	@Override
@@ -126,15 +126,15 @@ public class ParivarMemberDetailListAdapter extends BaseAdapter {
 		// set instead of the default typeface.
 		holder.tvStudy.setTypeface(null);
 
-		holder.tvName.setText(membercontactList.get(position).get(
+		holder.tvName.setText(memberDetailList.get(position).get(
 				Utils.member_name));
-		holder.tvBod.setText(membercontactList.get(position).get(
+		holder.tvBod.setText(memberDetailList.get(position).get(
 				Utils.member_bod));
-		holder.tvStudy.setText(membercontactList.get(position).get(
+		holder.tvStudy.setText(memberDetailList.get(position).get(
 				Utils.member_study));
-		holder.tvBusiness.setText(membercontactList.get(position).get(
+		holder.tvBusiness.setText(memberDetailList.get(position).get(
 				Utils.member_business));
-		holder.tvRelation.setText(membercontactList.get(position).get(
+		holder.tvRelation.setText(memberDetailList.get(position).get(
 				Utils.member_relation));
 
 		final ViewHolder finalHolder = holder;
@@ -171,7 +171,7 @@ public class ParivarMemberDetailListAdapter extends BaseAdapter {
 		// stays empty, and the phone field and call button are hidden.
 		String mobile = "";
 		try {
-			mobile = membercontactList.get(position)
+			mobile = memberDetailList.get(position)
 					.get(Utils.member_mobile).toString();
 		} catch (NullPointerException e) {
 		}

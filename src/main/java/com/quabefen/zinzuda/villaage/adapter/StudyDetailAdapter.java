@@ -28,23 +28,23 @@ import java.util.HashMap;
 public class StudyDetailAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	Context context;
-	private ArrayList<HashMap<String, String>> membercontactList = null;
+	private ArrayList<HashMap<String, String>> studyList = null;
 
-	public StudyDetailAdapter(Context context, ArrayList<HashMap<String, String>> membercontactList) {
+	public StudyDetailAdapter(Context context, ArrayList<HashMap<String, String>> studyList) {
 		this.context = context;
-		this.membercontactList = membercontactList;
+		this.studyList = studyList;
 		this.inflater = LayoutInflater.from(this.context);
 	}
 
 	public int getCount() {
-		return membercontactList.size();
+		return studyList.size();
 	}
 
 	/**
 	 * Returns the row's Utils.id value rather than the map, so callers get an id string.
 	 */
 	public String getItem(int position) {
-		return membercontactList.get(position).get(Utils.id);
+		return studyList.get(position).get(Utils.id);
 	}
 
 	public long getItemId(int position) {
@@ -89,9 +89,9 @@ public class StudyDetailAdapter extends BaseAdapter {
 		Utils.setFontNormal(holder.llytContact);
 
 		holder.tvName.setTypeface(Utils.FontHARI(), Typeface.BOLD);
-		holder.tvName.setText(membercontactList.get(position).get(Utils.name));
-		holder.tvStudy.setText(membercontactList.get(position).get(Utils.study));
-		holder.tvCurrent.setText(membercontactList.get(position).get(Utils.current_business));
+		holder.tvName.setText(studyList.get(position).get(Utils.name));
+		holder.tvStudy.setText(studyList.get(position).get(Utils.study));
+		holder.tvCurrent.setText(studyList.get(position).get(Utils.current_business));
 		// A new listener is set on each bind, replacing the one left by the view's previous row.
 		holder.ibtnHomeCall.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -109,7 +109,7 @@ public class StudyDetailAdapter extends BaseAdapter {
 		// A missing mobile_home key leaves the number empty, so the call controls are hidden.
 		String home_phone_no = "";
 		try {
-			home_phone_no = membercontactList.get(position).get(Utils.mobile_home).toString();
+			home_phone_no = studyList.get(position).get(Utils.mobile_home).toString();
 		} catch (NullPointerException e) {
 		}
 		// Both visibility branches are needed because a recycled view may carry the state of its

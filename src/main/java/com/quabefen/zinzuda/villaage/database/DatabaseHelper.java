@@ -246,8 +246,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Builds rows shaped like study rows, so StudyDetailAdapter can show them. The id is blank;
-     * the name is the member name plus the family name; the phone goes under mobile_home.
+     * Builds rows shaped like member rows, so ParivarMemberListAdapter can show them. The id is
+     * blank; the name is the member name plus the family name; the phone goes under mobile_home.
      */
     public ArrayList<HashMap<String, String>> getMemberBloodGroupList(String member_blood_group) {
 

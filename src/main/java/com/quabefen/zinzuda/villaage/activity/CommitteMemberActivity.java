@@ -60,9 +60,6 @@ public class CommitteMemberActivity extends AppCompatActivity{
 		db = new DatabaseHelper(this);
 		lvCommitteMember = (ListView) findViewById(R.id.lvCommitteMember);
 		
-		// This empty list is replaced on the next line; the adapter gets whatever
-		// getCommitteeMembers returns.
-		parivarList = new ArrayList<>();
 		parivarList = db.getCommitteeMembers();
 		
 		// The activity context is passed here, so rows are inflated with the activity theme.

@@ -128,7 +128,6 @@ public class ParivarDetail extends AppCompatActivity implements View.OnClickList
      * the side index.
      */
     private void memberListLoad(String id, String name) {
-        parivarMemberList = new ArrayList<>();
         // The id is compared with the BloodGroup string resource, so a category whose id equals it
         // is treated as a blood group and name becomes the query key.
         if (id.equals(getString(R.string.BloodGroup))) {

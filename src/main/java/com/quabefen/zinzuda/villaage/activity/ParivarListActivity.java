@@ -73,9 +73,6 @@ public class ParivarListActivity extends AppCompatActivity  {
         db                          = new DatabaseHelper(this);
         lvParivar                   = (GridView) findViewById(R.id.lvParivar);
 
-        parivarList                 = new ArrayList<>();
-        // The empty list created just above is discarded; the grid shows exactly what the query
-        // returns.
         parivarList                 = db.getParivarName();
 
         ParivarListAdapter adapter = new ParivarListAdapter(getApplicationContext(), parivarList);

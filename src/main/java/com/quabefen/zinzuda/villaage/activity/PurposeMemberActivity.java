@@ -69,11 +69,9 @@ public class PurposeMemberActivity extends AppCompatActivity {
         db                              = new DatabaseHelper(this);
         lvCommitteMember                  = (ListView) findViewById(R.id.lvCommitteMember);
 
-        subsidiesList                   = new ArrayList<>();
-        // The empty list created above is discarded; the list shows exactly what the query
-        // returns. The adapter receives the application context, not the activity.
         subsidiesList                   = db.getSubsidiesMembers();
 
+        // The adapter receives the application context, not the activity.
         SubsidiesAdapter adapter = new SubsidiesAdapter(getApplicationContext(), subsidiesList);
         lvCommitteMember.setAdapter(adapter);
     }

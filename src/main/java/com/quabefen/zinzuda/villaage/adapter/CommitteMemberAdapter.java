@@ -136,8 +136,6 @@ public class CommitteMemberAdapter extends BaseAdapter {
 			holder.tvMobile.setText(mobile);
 		}
 
-		final ViewHolder finalHolder = holder;
-
 		holder.ibtnCall.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -147,7 +145,7 @@ public class CommitteMemberAdapter extends BaseAdapter {
 				// this recycled row currently shows.
 				Intent callIntent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:"
-								+ finalHolder.tvMobile.getText().toString()));
+								+ holder.tvMobile.getText().toString()));
 
 				// Without the CALL_PHONE permission the click does nothing, and no request is made
 				// here.

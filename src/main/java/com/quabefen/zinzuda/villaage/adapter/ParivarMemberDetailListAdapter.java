@@ -137,8 +137,6 @@ public class ParivarMemberDetailListAdapter extends BaseAdapter {
 		holder.tvRelation.setText(memberDetailList.get(position).get(
 				Utils.member_relation));
 
-		final ViewHolder finalHolder = holder;
-
 		holder.ibtnHomeCall.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -148,7 +146,7 @@ public class ParivarMemberDetailListAdapter extends BaseAdapter {
 				// the number is set below, which works because the view is read only when clicked.
 				Intent callIntent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:"
-								+ finalHolder.tvPhoneNo.getText().toString()));
+								+ holder.tvPhoneNo.getText().toString()));
 
 				if (ActivityCompat.checkSelfPermission(context,
 						Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

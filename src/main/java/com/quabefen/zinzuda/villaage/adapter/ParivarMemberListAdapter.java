@@ -131,8 +131,6 @@ public class ParivarMemberListAdapter extends BaseAdapter {
             holder.tvMobile.setText(mobile);
         }
 
-        final ViewHolder finalHolder = holder;
-
         holder.ibtnHomeCall.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -141,7 +139,7 @@ public class ParivarMemberListAdapter extends BaseAdapter {
                 // Dials the number currently shown in tvMobile, read when the button is clicked.
                 Intent callIntent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:"
-                                + finalHolder.tvMobile.getText().toString()));
+                                + holder.tvMobile.getText().toString()));
 
                 // Without CALL_PHONE granted, the click returns without dialling or asking for the
                 // permission.

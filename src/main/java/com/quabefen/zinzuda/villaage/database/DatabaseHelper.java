@@ -105,7 +105,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             checkdb.close();
 
         }
-        return checkdb != null ? true : false;
+        return checkdb != null;
     }
 
     /**
